@@ -539,7 +539,7 @@ class MainActivity : FlutterActivity() {
                     .setLayout(R.layout.custom_login_layout,object : AbstractPnsViewDelegate() {
                         public override fun onViewCreated(view: View) {
                             //获取自定义控件进行处理
-                            val otherLoginQQ = findViewById(R.id_2.btn_qq)
+                            val otherLoginQQ = findViewById(R.id.btn_qq)
                             // Each button closes the SDK page and then tells Dart which
                             // alternative was chosen, sending "otherLoginClick" with "qq" or
                             // "weixin". runOnUiThread keeps invokeMethod on the main thread.
@@ -550,7 +550,7 @@ class MainActivity : FlutterActivity() {
                                  }
 
                             }
-                            val otherLoginWX = findViewById(R.id_2.btn_weixin)
+                            val otherLoginWX = findViewById(R.id.btn_weixin)
                             otherLoginWX.setOnClickListener(){
                                 runOnUiThread {
                                     mPhoneNumberAuthHelper?.quitLoginPage()

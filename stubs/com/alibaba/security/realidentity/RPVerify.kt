@@ -1,0 +1,29 @@
+/*
+ * Stand-in for the real-person verification SDK's RPVerify. This machine has no camera and no
+ * verification service, so nobody is ever verified here: a verification with an id ends at once
+ * as AUDIT_NOT, never AUDIT_PASS. Before init the flow is interrupted (null result); an empty id
+ * fails.
+ */
+package com.alibaba.security.realidentity
+
+import android.content.Context
+
+object RPVerify {
+    private var context: Context? = null
+
+    fun init(context: Context) {
+        this.context = context
+    }
+
+    fun start(context: Context, ticketId: String, listener: RPEventListener) = verify(ticketId, listener)
+
+    fun startByNative(context: Context, certifyId: String, listener: RPEventListener) = verify(certifyId, listener)
+
+    private fun verify(id: String, listener: RPEventListener) {
+        when {
+            context == null -> listener.onFinish(null, "-1", "not initialised")
+            id.isEmpty() -> listener.onFinish(RPResult.AUDIT_FAIL, "-2", "empty verification id")
+            else -> listener.onFinish(RPResult.AUDIT_NOT, "0", "no verification service on this device")
+        }
+    }
+}

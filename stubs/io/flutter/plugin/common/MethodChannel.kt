@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the Flutter engine's MethodChannel: a named channel on a BinaryMessenger. Calls
+ * from the Dart side reach the handler set here; invokeMethod sends a call to the Dart side.
+ */
+package io.flutter.plugin.common
+
+class MethodChannel(private val messenger: BinaryMessenger, private val name: String) {
+    fun interface MethodCallHandler {
+        fun onMethodCall(call: MethodCall, result: Result)
+    }
+
+    interface Result {
+        fun success(result: Any?)
+        fun error(errorCode: String, errorMessage: String?, errorDetails: Any?)
+        fun notImplemented()
+    }
+
+    fun setMethodCallHandler(handler: MethodCallHandler?) {
+        messenger.setMethodCallHandler(name, handler)
+    }
+
+    fun invokeMethod(method: String, arguments: Any?) {
+        messenger.receive(name, MethodCall(method, arguments))
+    }
+}
