@@ -35,10 +35,8 @@ class PhoneNumberAuthHelper private constructor(
     val reporter = PnsReporter()
     private var secret: String? = null
     private val xmlConfigs = ArrayList<AuthRegisterXmlConfig>()
-    var authUIConfig: AuthUIConfig? = null
-        private set
-    var uiClickListener: AuthUIControlClickListener? = null
-        private set
+    private var authUIConfig: AuthUIConfig? = null
+    private var uiClickListener: AuthUIControlClickListener? = null
     /** The login page while it is shown. */
     var loginPage: Dialog? = null
         private set

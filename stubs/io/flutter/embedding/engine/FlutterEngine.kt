@@ -4,9 +4,8 @@
  */
 package io.flutter.embedding.engine
 
-import android.content.Context
 import io.flutter.embedding.engine.dart.DartExecutor
 
-class FlutterEngine(val context: Context) {
+class FlutterEngine {
     val dartExecutor = DartExecutor()
 }
