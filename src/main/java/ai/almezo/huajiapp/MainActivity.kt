@@ -6,8 +6,8 @@
  * method name and answers through its Result, or calls notImplemented for names it does not
  * handle. Phone login shares state across calls: "setAuthSDKInfo" creates mPhoneNumberAuthHelper,
  * which "getLoginToken" and "checkEnvAvailable" then rely on. The helper's token and UI callbacks
- * are funnelled into resultData, which pushes an "onEvent" map back to Dart instead of answering
- * the original call.
+ * are funnelled into resultData, which pushes an "onEvent" map back to Dart; the original call is
+ * answered with null at once.
  */
 package ai.almezo.huajiapp
 
@@ -98,8 +98,10 @@ class MainActivity : FlutterActivity() {
                     // Only MessageView widgets are refreshed; no data is passed with the
                     // broadcast.
                     updateAppWidget(MessageView::class.java)
+                    result.success(null)
                 }
                 "cardBoxList" -> {
+                    result.success(null)
                 }
 
                 "statisticsChart" -> {
@@ -118,6 +120,7 @@ class MainActivity : FlutterActivity() {
                     // stored value.
                     updateAppWidget(StatisticsChart::class.java)
                     updateAppWidget(StatisticsChartSmall::class.java)
+                    result.success(null)
                 }
                 else -> result.notImplemented()
             }
@@ -132,6 +135,7 @@ class MainActivity : FlutterActivity() {
                     // Initialises the verification SDK with the application context, not the
                     // activity, so the SDK holds no reference to this activity.
                     RPVerify.init(applicationContext)
+                    result.success(null)
                 }
                 "start" -> {
                     // The argument is the ticket id as a String; the outcome is delivered later
@@ -250,12 +254,13 @@ class MainActivity : FlutterActivity() {
                  // names). The one equal to iconName is enabled and packageName.MainActivity is
                  // disabled; every other name is disabled. For example, "app_icon_3" enables
                  // app_icon_3, disables MainActivity and disables the other 14. If iconName
-                 // matches none of them, all 15 are disabled and MainActivity's state is left as
-                 // it was.
+                 // matches none of them, all 15 are disabled and MainActivity is enabled again.
+                 var matched = false
                  for(index in 0..14) {
                      val name = "app_icon_" + index
                      val componentName = activity.packageName + "." + name
                      if(name == iconName) {
+                         matched = true
                          val otherName = activity.packageName + ".MainActivity"
                          // DONT_KILL_APP keeps the running process alive while the component
                          // states change.
@@ -273,6 +278,12 @@ class MainActivity : FlutterActivity() {
                              componentName
                          ), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP)
                      }
+                 }
+                 if (!matched) {
+                     pm.setComponentEnabledSetting(ComponentName(
+                         this@MainActivity,
+                         activity.packageName + ".MainActivity"
+                     ), PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP)
                  }
                  result.success(true)
              } else {
@@ -353,6 +364,7 @@ class MainActivity : FlutterActivity() {
                         resultData(tokenRet)
                     }
                 }
+                result.success(null)
             } else if (methodCall.method == "getLoginToken") {
                 // Expects [type, isInReviewMode, privacyWiki, privacyWiki2]; the casts throw if
                 // the list is shorter or the types differ.
@@ -366,6 +378,7 @@ class MainActivity : FlutterActivity() {
                 // 5000 ms timeout.
                 setAuthUIConfig(type, isInReviewMode, privacyWiki, privacyWiki2)
                 mPhoneNumberAuthHelper?.getLoginToken(this, 5000)
+                result.success(null)
             } else if (methodCall.method == "checkEnvAvailable") {
                 // Answers false when the helper has not yet been created by "setAuthSDKInfo".
                 result.success(mPhoneNumberAuthHelper?.checkEnvAvailable() ?: false)
@@ -387,7 +400,7 @@ class MainActivity : FlutterActivity() {
                     note.content = args[1] as String
                     note.imageInfo = XhsImageInfo(listOf(XhsImageResourceBean.fromUrl(args[2] as String)))
                     XhsShareSdk.shareNote(context, note)
-
+                    result.success(null)
                 }
                 "init" -> {
                     // The reply is sent asynchronously from the registration callback: true on

@@ -38,7 +38,7 @@ class ChannelsTest {
 
     @Test
     fun realPersonVerificationEndsNotVerified() {
-        call("flutter_ali_real_person_plugin", "setup")
+        assertEquals("success", dart.send("flutter_ali_real_person_plugin", "setup", null).outcome)
         assertEquals("notVerify", realPerson("start", "ticket-1")["state"])
     }
 
@@ -100,11 +100,11 @@ class ChannelsTest {
     }
 
     @Test
-    fun setIconNameWithAnUnknownNameDisablesEveryAlias() {
-        val before = state("MainActivity")
+    fun setIconNameWithAnUnknownNameRestoresMainActivity() {
+        call("flutter_dynamic_icon_android", "setIconName", "app_icon_3")
         call("flutter_dynamic_icon_android", "setIconName", "nothing")
         assertEquals(setOf(PackageManager.COMPONENT_ENABLED_STATE_DISABLED), (0..14).map { state("app_icon_$it") }.toSet())
-        assertEquals(before, state("MainActivity"))
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, state("MainActivity"))
     }
 
     private fun sim(state: Int) {
@@ -118,10 +118,10 @@ class ChannelsTest {
     @Test
     fun phoneLoginShowsThePageAndItsOtherLoginButtons() {
         sim(TelephonyManager.SIM_STATE_READY)
-        call(phone, "setAuthSDKInfo", "secret")
+        assertEquals("success", dart.send(phone, "setAuthSDKInfo", "secret").outcome)
         for ((button, name) in listOf(R.id.btn_qq to "qq", R.id.btn_weixin to "weixin")) {
             heard.clear()
-            call(phone, "getLoginToken", listOf("login", false, "wiki", "wiki2"))
+            assertEquals("success", dart.send(phone, "getLoginToken", listOf("login", false, "wiki", "wiki2")).outcome)
             assertEquals("onEvent" to mapOf("code" to "600001", "msg" to "唤起授权页成功！"), heard.single())
             val page = ShadowDialog.getLatestDialog()
             page.findViewById<Button>(button)!!.performClick()
@@ -167,7 +167,7 @@ class ChannelsTest {
         assertEquals(false, call("flutter_xhs_plugin", "isXHSAppInstalled"))
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.xingin.xhs" })
         assertEquals(true, call("flutter_xhs_plugin", "isXHSAppInstalled"))
-        call("flutter_xhs_plugin", "share", listOf("Title", "Body", "https://example.com/a.png"))
+        assertEquals("success", dart.send("flutter_xhs_plugin", "share", listOf("Title", "Body", "https://example.com/a.png")).outcome)
         val intent = shadowOf(app).nextStartedActivity
         assertEquals("com.xingin.xhs", intent.`package`)
         assertEquals(listOf("Title", "Body", listOf("https://example.com/a.png")),

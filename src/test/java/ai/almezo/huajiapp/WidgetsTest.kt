@@ -43,7 +43,7 @@ class WidgetsTest {
         val large = HomeScreen.place(StatisticsChart::class.java)
         val small = HomeScreen.place(StatisticsChartSmall::class.java)
         val json = """{"timeTaken":1.5,"learnTotalCount":15600,"learnTotalTimes":42,"totalStudyDays":3,"heatMap":{"1":0,"2":50,"3":200}}"""
-        HomeScreen.dartSide().send("home_widget_plugin", "statisticsChart", json)
+        assertEquals("success", HomeScreen.dartSide().send("home_widget_plugin", "statisticsChart", json).outcome)
         shadowOf(Looper.getMainLooper()).idle()
         for ((id, size) in listOf(large to Pair(616, 356), small to Pair(356, 206))) {
             val view = widgets.getViewFor(id)
@@ -59,14 +59,15 @@ class WidgetsTest {
     @Test
     fun refreshInspirationalMessageShowsAMessage() {
         val id = HomeScreen.place(MessageView::class.java)
-        HomeScreen.dartSide().send("home_widget_plugin", "refreshInspirationalMessage", null)
+        assertEquals("success", HomeScreen.dartSide().send("home_widget_plugin", "refreshInspirationalMessage", null).outcome)
         shadowOf(Looper.getMainLooper()).idle()
         val shown = widgets.getViewFor(id).findViewById<TextView>(R.id.widget_message)!!.text.toString()
         assertTrue(shown in app.resources.getStringArray(R.array.inspirational_messages))
     }
 
     @Test
-    fun unknownMethodIsNotImplemented() {
+    fun cardBoxListIsAnsweredAndUnknownMethodIsNotImplemented() {
+        assertEquals("success", HomeScreen.dartSide().send("home_widget_plugin", "cardBoxList", null).outcome)
         assertEquals("notImplemented", HomeScreen.dartSide().send("home_widget_plugin", "nothing", null).outcome)
     }
 
