@@ -1,6 +1,6 @@
 /*
  * Abbreviates counts as text and draws counts into a 12-column by 7-row grid bitmap with one
- * rounded, colored cell per value. getHeapMap fills each column top to bottom and colors each cell
+ * rounded, colored cell per value. getHeatMap fills each column top to bottom and colors each cell
  * through getColor.
  */
 package unnamed
@@ -26,7 +26,7 @@ class Tools {
             return (number/1000000).toString()+"m"
         }
 
-        fun getHeapMap(data: List<Int>, cellSide: Int, cellGap: Int): Bitmap {
+        fun getHeatMap(data: List<Int>, cellSide: Int, cellGap: Int): Bitmap {
             // The size leaves gaps between cells but none at the edges.
             val bitmap = Bitmap.createBitmap(
                 cellSide * 12 + cellGap * 11,

@@ -66,7 +66,7 @@ class StatisticsChart : AppWidgetProvider() {
                     // Values follow the keys' string order, so with keys "9" and "10" the value
                     // for "10" comes first.
                     val values = data!!.heatMap.toSortedMap().values;
-                    setImageViewBitmap(R.id.widget_heat_map, getHeapMap(values.toList()))
+                    setImageViewBitmap(R.id.widget_heat_map, getHeatMap(values.toList()))
                     val pendingIntent: PendingIntent = Intent(Intent.ACTION_VIEW).apply {
                         this.data = Uri.parse("huaji://tab/mine")
                     }.let { intent ->
@@ -78,9 +78,9 @@ class StatisticsChart : AppWidgetProvider() {
             }
         }
     }
-    private fun getHeapMap(data: List<Int>): Bitmap {
+    private fun getHeatMap(data: List<Int>): Bitmap {
         // The fixed arguments 44 and 8 differ from those of the small widget, which otherwise
         // renders the same way.
-        return Tools.getHeapMap(data, 44, 8);
+        return Tools.getHeatMap(data, 44, 8);
     }
 }

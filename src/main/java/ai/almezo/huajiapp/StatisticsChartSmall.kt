@@ -64,7 +64,7 @@ class StatisticsChartSmall : AppWidgetProvider() {
                     // toSortedMap orders by the key string, so a map {b=3, a=5} passes [5, 3] to
                     // the bitmap builder.
                     val values = data!!.heatMap.toSortedMap().values;
-                    setImageViewBitmap(R.id.widget_heat_map, getHeapMap(values.toList()))
+                    setImageViewBitmap(R.id.widget_heat_map, getHeatMap(values.toList()))
                     // Request code 0 is shared by every instance, and each instance gets an
                     // identical view intent.
                     val pendingIntent: PendingIntent = Intent(Intent.ACTION_VIEW).apply {
@@ -78,8 +78,8 @@ class StatisticsChartSmall : AppWidgetProvider() {
             }
         }
     }
-    private fun getHeapMap(data: List<Int>): Bitmap {
+    private fun getHeatMap(data: List<Int>): Bitmap {
         // Passes 26 and 4 where the full-size widget passes 44 and 8.
-        return Tools.getHeapMap(data, 26, 4);
+        return Tools.getHeatMap(data, 26, 4);
     }
 }

@@ -80,7 +80,7 @@ class WidgetsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun heatMapColoursCellsByCountAndDrawsAtMost84() {
-        val bitmap = Tools.getHeapMap(listOf(0, 50, 100, 200, 5000) + List(85) { 1 }, 10, 2)
+        val bitmap = Tools.getHeatMap(listOf(0, 50, 100, 200, 5000) + List(85) { 1 }, 10, 2)
         assertEquals(Pair(12 * 10 + 11 * 2, 7 * 10 + 6 * 2), Pair(bitmap.width, bitmap.height))
         val centre = { index: Int -> bitmap.getPixel(index / 7 * 12 + 5, index % 7 * 12 + 5) }
         assertEquals(Color.rgb(238, 240, 244), centre(0))
