@@ -21,7 +21,7 @@ class StatisticsChart : AppWidgetProvider() {
         // After the base class handles the broadcast, an update action also refreshes every
         // instance the manager has bound to the intent's component, not only the ids in the
         // extras.
-        if (intent != null && intent.action == "android.appwidget.action.APPWIDGET_UPDATE") {
+        if (intent != null && intent.action == AppWidgetManager.ACTION_APPWIDGET_UPDATE) {
             val appWidgetManager = AppWidgetManager.getInstance(context)
             onUpdate(context, appWidgetManager, appWidgetManager.getAppWidgetIds(intent.component))
         }

@@ -20,7 +20,7 @@ class StatisticsChartSmall : AppWidgetProvider() {
         super.onReceive(context, intent)
         // An update broadcast re-runs onUpdate for all ids bound to the intent's component, after
         // the base class has done its own handling.
-        if (intent != null && intent.action == "android.appwidget.action.APPWIDGET_UPDATE") {
+        if (intent != null && intent.action == AppWidgetManager.ACTION_APPWIDGET_UPDATE) {
             val appWidgetManager = AppWidgetManager.getInstance(context)
             onUpdate(context, appWidgetManager, appWidgetManager.getAppWidgetIds(intent.component))
         }
