@@ -88,9 +88,9 @@ class MainActivity : FlutterActivity() {
     override fun configureFlutterEngine(flutterEngine: FlutterEngine
     ) {
         super.configureFlutterEngine(flutterEngine)
-        val plugins = flutterEngine.dartExecutor.binaryMessenger
+        val messenger = flutterEngine.dartExecutor.binaryMessenger
         // 桌面控件
-        val homeWidget = MethodChannel(plugins, homeWidgetName)
+        val homeWidget = MethodChannel(messenger, homeWidgetName)
 
         homeWidget.setMethodCallHandler { methodCall, result ->
             when (methodCall.method) {
@@ -128,7 +128,7 @@ class MainActivity : FlutterActivity() {
 
        
         // 阿里 实人认证
-        val aliChannel = MethodChannel(plugins, aliRealPersonChannelCallName)
+        val aliChannel = MethodChannel(messenger, aliRealPersonChannelCallName)
         aliChannel.setMethodCallHandler { methodCall, result ->
             when (methodCall.method) {
                 "setup" -> {
@@ -196,8 +196,8 @@ class MainActivity : FlutterActivity() {
             }
         }
         //屏幕尺寸
-        val screenInches = MethodChannel(plugins, "method_channel_util")
-        screenInches.setMethodCallHandler { methodCall, result ->
+        val methodChannelUtil = MethodChannel(messenger, "method_channel_util")
+        methodChannelUtil.setMethodCallHandler { methodCall, result ->
             if (methodCall.method == "screenInches") {
                 // Computes the physical diagonal in inches from pixel counts and the per-axis dpi.
                 // For example, 1080×2340 px at 400 dpi on both axes gives 2.7 in by 5.85 in, and
@@ -215,7 +215,7 @@ class MainActivity : FlutterActivity() {
             }
         }
         //应用市场
-        val appDetail = MethodChannel(plugins, launchAppDetailChannelName)
+        val appDetail = MethodChannel(messenger, launchAppDetailChannelName)
         appDetail.setMethodCallHandler { methodCall, result ->
             if (methodCall.method == "launchAppDetail") {
                 // Expects a two-element list: [0] is the app package (String) and [1] is an
@@ -229,7 +229,7 @@ class MainActivity : FlutterActivity() {
             }
         }
 
-        val moanUtil = MethodChannel(plugins, "moan_util")
+        val moanUtil = MethodChannel(messenger, "moan_util")
         // Each method name maps one-to-one onto a MoanProjectUtil getter, whose value is returned
         // unchanged.
         moanUtil.setMethodCallHandler { methodCall, result ->
@@ -245,7 +245,7 @@ class MainActivity : FlutterActivity() {
 
         }
 
-        val dynamicIconChannel = MethodChannel(plugins, "flutter_dynamic_icon_android")
+        val dynamicIconChannel = MethodChannel(messenger, "flutter_dynamic_icon_android")
         dynamicIconChannel.setMethodCallHandler { methodCall, result ->
              if(methodCall.method == "setIconName") {
                  val iconName = methodCall.arguments as String
@@ -293,7 +293,7 @@ class MainActivity : FlutterActivity() {
 
 
         //阿里云一键登录
-        phoneNumberAuthChannel = MethodChannel(plugins, phoneNumberAuthChannelName)
+        phoneNumberAuthChannel = MethodChannel(messenger, phoneNumberAuthChannelName)
         phoneNumberAuthChannel?.setMethodCallHandler { methodCall, result ->
             if (methodCall.method == "setAuthSDKInfo") {
                 val secret = methodCall.arguments as String
@@ -388,7 +388,7 @@ class MainActivity : FlutterActivity() {
         }
 
         //小红书数据配置
-        val xhsChannel = MethodChannel(plugins, xhsChannelName)
+        val xhsChannel = MethodChannel(messenger, xhsChannelName)
         xhsChannel.setMethodCallHandler { methodCall, result ->
             when (methodCall.method) {
                 "share" -> {
