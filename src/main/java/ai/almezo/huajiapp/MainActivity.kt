@@ -412,7 +412,7 @@ class MainActivity : FlutterActivity() {
                                 result.success(true)
                             }
 
-                            override fun onError(p0: Int, p1: String?, p2: Exception?) {
+                            override fun onError(errorCode: Int, errorMessage: String?, exception: Exception?) {
                                 result.success(false)
                             }
                         })
